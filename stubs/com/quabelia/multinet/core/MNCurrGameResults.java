@@ -1,0 +1,5 @@
+// Stand-in for the MultiNet SDK's MNCurrGameResults: the plug-in only passes it through, so it holds nothing.
+package com.quabelia.multinet.core;
+
+public class MNCurrGameResults {
+}
